@@ -10,11 +10,11 @@ import java.net.URLEncoder;
 
 public class ServerUtilities {
 	public static boolean register(Context context, String regId) {
+		String serverUrl = WJUtils.getMetaData(context, "GCM_SERVER_URL") + "/register";
 		for (int attempt = 0; attempt < 3; attempt++) {
 			try {
 				Thread.sleep(1000L * attempt);
-				HttpURLConnection conn = (HttpURLConnection) new URL(
-						WJUtils.getMetaData(context, "GCM_SERVER_URL") + "/register").openConnection();
+				HttpURLConnection conn = (HttpURLConnection) new URL(serverUrl).openConnection();
 				conn.setDoOutput(true);
 				conn.getOutputStream().write(("regId=" + URLEncoder.encode(regId, "UTF-8")).getBytes());
 				if (conn.getResponseCode() == 200) {
