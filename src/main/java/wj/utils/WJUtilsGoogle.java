@@ -53,7 +53,7 @@ public class WJUtilsGoogle extends WJUtils {
 				obbFileName.append("main.1.").append(getPackageName()).append(".obb");
 				File obbFile = new File(obbFileName.toString());
 
-				String obbUnzipPath = new StringBuilder().append(activityObj.getFilesDir().getAbsolutePath()).append("/obb").toString();
+				String obbUnzipPath = activityObj.getFilesDir().getAbsolutePath() + "/obb";
 				File obbUnzipFile = new File(obbUnzipPath);
 				if(obbFile.exists()) {
 					WJLog.LOGD("obb: unzip obb file to:" + obbUnzipPath);
@@ -71,10 +71,7 @@ public class WJUtilsGoogle extends WJUtils {
 						// 10 is sent on failure too, pairing with the 9 sent before unzipping; the
 						// obb file is kept.
 						cpp_actionvoid(10, null);
-						showMsgDialog(new StringBuilder()
-						.append("Error|Extracting expansion files failed.\n\n")
-						.append(e.getMessage())
-						.toString());
+						showMsgDialog("Error|Extracting expansion files failed.\n\n" + e.getMessage());
 						return;
 					}
 					WJLog.LOGD("obb: unzip obb complete, delete obb file.");
